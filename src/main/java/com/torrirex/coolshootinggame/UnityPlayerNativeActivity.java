@@ -212,6 +212,8 @@ public class UnityPlayerNativeActivity extends NativeActivity implements SearchM
 				Log.i("dule","Request id on create: "+requestId);
 			}
 		}
+		uiHelper = new UiLifecycleHelper(this, callback);
+		uiHelper.onCreate(savedInstanceState);
 
 		// The handler is static and is replaced on every onCreate. It stays null until an instance
 		// has been created. Codes 1–4 and 100 map to Unity messages. Any other code returns false
@@ -1431,6 +1433,12 @@ public class UnityPlayerNativeActivity extends NativeActivity implements SearchM
 
 		public void Rate()
 		{
+			// Opens this app's store page, falling back to the web store page as MoreApps does.
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+			} catch (ActivityNotFoundException e) {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+			}
 		}
 
 		public void MoreApps()

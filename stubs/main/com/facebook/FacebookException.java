@@ -1,0 +1,6 @@
+// Stand-in for the Facebook SDK 3 error (see Session).
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+	public FacebookException(String message) { super(message); }
+}

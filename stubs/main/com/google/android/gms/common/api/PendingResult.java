@@ -1,0 +1,16 @@
+// Stand-in for Play services' pending result (the sign-in service is not rebuilt): the result
+// reaches its callback on the main thread.
+package com.google.android.gms.common.api;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class PendingResult<R> {
+	private final R result;
+
+	public PendingResult(R result) { this.result = result; }
+
+	public void setResultCallback(final ResultCallback<R> callback) {
+		new Handler(Looper.getMainLooper()).post(() -> callback.onResult(result));
+	}
+}

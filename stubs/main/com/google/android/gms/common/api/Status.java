@@ -1,0 +1,10 @@
+// Stand-in for Play services' call status (the sign-in service is not rebuilt).
+package com.google.android.gms.common.api;
+
+public class Status {
+	private final int statusCode;
+
+	public Status(int statusCode) { this.statusCode = statusCode; }
+
+	public int getStatusCode() { return statusCode; }
+}

@@ -358,9 +358,8 @@ public class UnityPlayerNativeActivity extends NativeActivity implements SearchM
 				requestId = array[0];
 				Log.i("dule","Request id new intent: "+requestId);
 				Toast.makeText(getApplicationContext(), "Incoming request", Toast.LENGTH_SHORT).show();
-				// requestId is cleared at once, so on this path an incoming request only shows the
-				// toast. onSessionStateChange never sees it.
-				requestId = null;
+				// Kept with its intent, so onSessionStateChange fetches it once the session is open.
+				setIntent(intent);
 			}
 		}
 	}
@@ -562,8 +561,8 @@ public class UnityPlayerNativeActivity extends NativeActivity implements SearchM
 	}
 
 	/**
-	 * Resolves a state conflict by taking the larger of the local and server values
-	 * and sends it to Unity.
+	 * Resolves a state conflict by taking the larger of the local and server values,
+	 * stores it on the server and sends it to Unity.
 	 *
 	 * @param stateConflictResult Conflict resolution request.
 	 */
@@ -595,6 +594,8 @@ public class UnityPlayerNativeActivity extends NativeActivity implements SearchM
 
 			Log.i("dule", "Conflict local veci");
 		}
+		AppStateManager.resolve(getApiClient(), stateConflictResult.getStateKey(),
+				stateConflictResult.getResolvedVersion(), ByteBuffer.allocate(4).putInt(resenje).array());
 		UnityPlayer.UnitySendMessage("Komunikacija", "CloudSaveVraca", String.valueOf(resenje));
 	}
 
@@ -675,7 +676,7 @@ public class UnityPlayerNativeActivity extends NativeActivity implements SearchM
 	}
 
 	protected void enableDebugLog(boolean enabled) {
-		mDebugLog = true;
+		mDebugLog = enabled;
 		if (null != mHelper) {
 			mHelper.enableDebugLog(enabled);
 		}
@@ -1026,9 +1027,8 @@ public class UnityPlayerNativeActivity extends NativeActivity implements SearchM
 		Request.Callback callback= new Request.Callback() {
 			@Override
 			public void onCompleted(Response response) {
-				JSONObject graphResponse = response
-						.getGraphObject()
-						.getInnerJSONObject();
+				GraphObject graphObject = response.getGraphObject();
+				JSONObject graphResponse = graphObject == null ? new JSONObject() : graphObject.getInnerJSONObject();
 				Log.i("reklame","onCompleted u postovanju");
 				String postId = null;
 				try {
@@ -1126,9 +1126,8 @@ public class UnityPlayerNativeActivity extends NativeActivity implements SearchM
 
 			Request.Callback callback= new Request.Callback() {
 				public void onCompleted(Response response) {
-					JSONObject graphResponse = response
-							.getGraphObject()
-							.getInnerJSONObject();
+					GraphObject graphObject = response.getGraphObject();
+					JSONObject graphResponse = graphObject == null ? new JSONObject() : graphObject.getInnerJSONObject();
 					String postId = null;
 					try {
 						postId = graphResponse.getString("id");
@@ -1181,7 +1180,7 @@ public class UnityPlayerNativeActivity extends NativeActivity implements SearchM
 
 		private void onSessionStateChange(Session session, SessionState state, Exception exception)
 		{
-			// Acts only while a requestId is pending. It re-reads the id from the launching
+			// Acts only while a requestId is pending. It re-reads the id from the current
 			// intent, fetches it, and clears it so each request is handled once.
 			if (state.isOpened()) {   // Ukoliko je sesija otvorena
 
@@ -1498,6 +1497,7 @@ public class UnityPlayerNativeActivity extends NativeActivity implements SearchM
 
 				// Reads repeatedly into the same buffer until end of stream.
 				while (fis.read(input) != -1) {}
+				fis.close();
 				content+=(new String(input));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
@@ -1518,16 +1518,15 @@ public class UnityPlayerNativeActivity extends NativeActivity implements SearchM
 			Log.i("dule", "palim notifikacije");
 			this.notOn = true;
 
-			// Stores the text "notifikacija" in a file named "2". NotificationsOff stores it in a
-			// file named "0".
-			write("notifikacija","2");
+			// Stores "2" in the file "notifikacija". NotificationsOff stores "0" there.
+			write("2","notifikacija");
 		}
 		public void NotificationsOff()
 		{
 
 			Log.i("dule", "gasim notifikacije");
 			this.notOn = false;
-			write("notifikacija","0");
+			write("0","notifikacija");
 			NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 			// Removes a notification with id 34 if one is showing. Alarms already set are not
 			// cancelled here.
@@ -1548,7 +1547,7 @@ public class UnityPlayerNativeActivity extends NativeActivity implements SearchM
 				Intent intent = new Intent(UnityPlayerNativeActivity.this, NotificationReceiver.class);
 				// Request code 5 and the same intent give an equal PendingIntent each call. A new
 				// alarm replaces the previous one instead of adding another.
-				final PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 5, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+				final PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 5, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 				AlarmManager alarmManager = (AlarmManager)getSystemService(ALARM_SERVICE);
 				alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (VremeSekunde*1000), pendingIntent);
 

@@ -84,7 +84,7 @@ public class AdsAndNotificationsTest extends GameTest {
 		assertEquals("Cool Shooting Game", shadowOf(posted).getContentTitle());
 		assertTrue((posted.flags & Notification.FLAG_AUTO_CANCEL) != 0);
 		assertEquals(UnityPlayerNativeActivity.class.getName(), shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
-		assertEquals("notifikacija", activity.read("2"));
+		assertEquals("2", activity.read("notifikacija"));
 	}
 
 	@Test public void notificationsOffCancelsAndStopsAlarms() {
@@ -93,7 +93,7 @@ public class AdsAndNotificationsTest extends GameTest {
 		NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 		activity.NotificationsOff();
 		assertNull(shadowOf(notifications).getNotification(34));
-		assertEquals("notifikacija", activity.read("0"));
+		assertEquals("0", activity.read("notifikacija"));
 		activity.PushNotification(30);
 		assertTrue(shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
 		activity.NotificationsOn();

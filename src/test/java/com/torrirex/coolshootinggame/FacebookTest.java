@@ -11,6 +11,7 @@ import com.facebook.Session;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -77,6 +78,10 @@ public class FacebookTest extends GameTest {
 			aShareLine |= message.equals(activity.getString(share) + " #androidgames #shooter #highscore #monsters #gaming");
 		assertTrue(message, aShareLine);
 		assertEquals("Shared on Facebook", ShadowToast.getTextOfLatestToast());
+		activity.Zalepi(7);
+		activity.FacebookSignOut(0);
+		idle();
+		assertEquals(1, Request.graph.size());
 	}
 
 	@Test public void anIncomingLifeReachesTheGameAndIsDeleted() throws Exception {
@@ -107,13 +112,14 @@ public class FacebookTest extends GameTest {
 		assertTrue(Request.graph.containsKey(id));
 	}
 
-	@Test public void aNewIntentOnlyToasts() throws Exception {
-		UnityPlayerNativeActivity activity = signedIn();
-		String id = request("{\"extra_life\":\"dajem\",\"social_karma\":\"5\"}");
-		activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://apps.example/game?request_ids=" + id)));
+	@Test public void aRequestByNewIntentIsFetchedOnResume() throws Exception {
+		ActivityController<UnityPlayerNativeActivity> game = Robolectric.buildActivity(UnityPlayerNativeActivity.class).setup();
+		game.get().FacebookSignIn(-1);
 		idle();
-		assertEquals("Incoming request", ShadowToast.getTextOfLatestToast());
-		assertTrue(Request.graph.containsKey(id));
+		String id = request("{\"extra_life\":\"dajem\",\"social_karma\":\"5\"}");
+		game.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://apps.example/game?request_ids=" + id))).resume();
+		assertTrue(sent().contains("Komunikacija.DobioZivotSaFacea()"));
+		assertFalse(Request.graph.containsKey(id));
 	}
 
 	@Test public void signsOutWithOrWithoutASession() {

@@ -76,5 +76,9 @@ public class GooglePlayTest extends GameTest {
 		activity.SacuvajNaCloud("14");
 		activity.SacuvajNaCloud("5");
 		assertEquals("Komunikacija.CloudSaveVraca(5)", lastSent());
+		assertTrue(Arrays.equals(new byte[] {0, 0, 0, 5}, AppStateManager.cloud.get(0)));
+		int count = sent().size();
+		activity.loadFromCloud();
+		assertEquals(count, sent().size());
 	}
 }

@@ -13,7 +13,7 @@ import java.util.Map;
 public class AppStateManager {
 	/** The cloud's bytes by state key. */
 	public static final Map<Integer, byte[]> cloud = new HashMap<>();
-	/** Bytes written over other bytes in the cloud, by state key, until the next load. */
+	/** Bytes written over other bytes in the cloud, by state key, until a resolve. */
 	private static final Map<Integer, byte[]> conflicts = new HashMap<>();
 
 	public static class StateResult {
@@ -41,13 +41,20 @@ public class AppStateManager {
 	}
 
 	public static class StateConflictResult {
+		private final int stateKey;
 		private final byte[] serverData;
 		private final byte[] localData;
 
-		StateConflictResult(byte[] serverData, byte[] localData) {
+		StateConflictResult(int stateKey, byte[] serverData, byte[] localData) {
+			this.stateKey = stateKey;
 			this.serverData = serverData;
 			this.localData = localData;
 		}
+
+		public int getStateKey() { return stateKey; }
+
+		/** The version of the server data that a resolve replaces. */
+		public String getResolvedVersion() { return version(serverData); }
 
 		public byte[] getServerData() { return serverData; }
 
@@ -65,9 +72,22 @@ public class AppStateManager {
 	}
 
 	public static PendingResult<StateResult> load(GoogleApiClient client, int stateKey) {
-		byte[] local = conflicts.remove(stateKey);
+		byte[] local = conflicts.get(stateKey);
 		if (local != null)
-			return new PendingResult<>(new StateResult(null, new StateConflictResult(cloud.get(stateKey), local)));
+			return new PendingResult<>(new StateResult(null, new StateConflictResult(stateKey, cloud.get(stateKey), local)));
 		return new PendingResult<>(new StateResult(new StateLoadedResult(cloud.get(stateKey)), null));
+	}
+
+	/** Stores the bytes and ends the conflict when the server data is still the given version. */
+	public static PendingResult<StateResult> resolve(GoogleApiClient client, int stateKey, String resolvedVersion, byte[] resolvedData) {
+		if (version(cloud.get(stateKey)).equals(resolvedVersion)) {
+			cloud.put(stateKey, resolvedData);
+			conflicts.remove(stateKey);
+		}
+		return load(client, stateKey);
+	}
+
+	private static String version(byte[] data) {
+		return String.valueOf(Arrays.hashCode(data));
 	}
 }

@@ -84,7 +84,7 @@ public class UnityPlayerNativeActivity extends NativeActivity implements SearchM
 	 * This default of 1 (games only) is replaced by CLIENT_ALL in the constructor before any
 	 * helper exists.
 	 */
-	protected int mRequestedClients = 1;
+	protected int mRequestedClients = CLIENT_GAMES;
 	public static final int CLIENT_GAMES = 1;
 	public static final int CLIENT_PLUS = 2;
 	public static final int CLIENT_APPSTATE = 4;
@@ -517,7 +517,7 @@ public class UnityPlayerNativeActivity extends NativeActivity implements SearchM
 	 * Loads the player's saved game data.
 	 */
 	void loadFromCloud() {
-			AppStateManager.load(getApiClient(), 0).setResultCallback(mResultCallback);
+			AppStateManager.load(getApiClient(), OUR_STATE_KEY).setResultCallback(mResultCallback);
 	}
 
 	/**
@@ -533,8 +533,8 @@ public class UnityPlayerNativeActivity extends NativeActivity implements SearchM
 		// Ukoliko je logovan cuva na cloud pa poziva load.
 
 		if (isSignedIn()) {
-				// Writes to state key 0, the same slot loadFromCloud reads.
-				AppStateManager.update(getApiClient(), 0, result);
+				// Writes to OUR_STATE_KEY, the same slot loadFromCloud reads.
+				AppStateManager.update(getApiClient(), OUR_STATE_KEY, result);
 			Log.i("dule","isSignedIn() void saveToCloud(int p)");
 			Log.i("dule",String.valueOf(p));
 			// Loading right after the update is what reaches Unity. Only a conflict result sends

@@ -51,7 +51,7 @@ public class GooglePlayTest extends GameTest {
 		activity.tabela();
 		for (int i = 0; i < 2; i++) {
 			ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-			assertEquals(301, started.requestCode);
+			assertEquals(activity.REQUEST_LEADERBOARD, started.requestCode);
 			assertEquals("YOUR_LEADERBOARD_ID", started.intent.getStringExtra("leaderboardId"));
 		}
 	}

@@ -145,14 +145,14 @@ public class UnityPlayerNativeActivityTest extends GameTest {
 	@Test public void resultsGoToTheHelperAndOkOnesToFacebook() {
 		UnityPlayerNativeActivity activity = launch();
 		final List<String> got = new ArrayList<>();
-		activity.mHelper = new GameHelper(activity, 7) {
+		activity.mHelper = new GameHelper(activity, UnityPlayerNativeActivity.CLIENT_ALL) {
 			@Override public void onActivityResult(int requestCode, int responseCode, Intent intent) { got.add("helper " + requestCode); }
 		};
 		Session.setActiveSession(new Session(activity) {
 			@Override public boolean onActivityResult(Activity a, int requestCode, int resultCode, Intent data) { return got.add("facebook " + requestCode); }
 		});
 		activity.onActivityResult(64206, Activity.RESULT_OK, null);
-		activity.onActivityResult(301, Activity.RESULT_OK, null);
+		activity.onActivityResult(activity.REQUEST_LEADERBOARD, Activity.RESULT_OK, null);
 		activity.onActivityResult(64206, Activity.RESULT_CANCELED, null);
 		assertEquals(Arrays.asList("helper 64206", "facebook 64206", "helper 301", "helper 64206"), got);
 	}

@@ -584,7 +584,7 @@ public class UnityPlayerNativeActivity extends NativeActivity implements SearchM
 			serverRS=0;
 		}
 		int resenje = 0;
-		Log.i("dule", "Na serveru je " + String.valueOf(serverRS) + "a lokalno je " + String.valueOf(localRS));
+		Log.i("dule", "Na serveru je " + serverRS + "a lokalno je " + localRS);
 		if (serverRS > localRS) {
 			resenje = serverRS;
 			Log.i("dule", "Conflict server veci");
@@ -816,8 +816,6 @@ public class UnityPlayerNativeActivity extends NativeActivity implements SearchM
 			{
 				public void run()
 				{
-					int pom2=score;
-
 					Session.openActiveSession(UnityPlayerNativeActivity.this, true, new Session.StatusCallback() {
 
 						@Override
@@ -844,12 +842,12 @@ public class UnityPlayerNativeActivity extends NativeActivity implements SearchM
 											}
 											Log.i("fbid", "zove funkciju");
 											LogovaoSamSeNaFacebook();
-											if(pom2==-2)
+											if(score==-2)
 											{
 												sendRequestDialog(false,"nesto");
 												Log.i("dule","ask friends for life");
 											}
-											else if(pom2==-1)
+											else if(score==-1)
 											{
 												Log.i("dule","Samo log in na facebook");
 											}
@@ -858,7 +856,7 @@ public class UnityPlayerNativeActivity extends NativeActivity implements SearchM
 												List<String> permissions = session.getPermissions();
 
 												if (isSubsetOf(PERMISSIONS2, permissions)) {
-												Zalepi(pom2);
+												Zalepi(score);
 												prolazijednom=true;
 												}
 												else
@@ -869,7 +867,7 @@ public class UnityPlayerNativeActivity extends NativeActivity implements SearchM
 													// flag returns to true after a post or when the
 													// session closes.
 													if(prolazijednom)
-													possstbeztreda(pom2);
+													possstbeztreda(score);
 
 												}
 											}
@@ -1073,12 +1071,9 @@ public class UnityPlayerNativeActivity extends NativeActivity implements SearchM
 	public void possstbeztreda(int br)
 	{
 
-		final int brach=br;
-
 		if(this.isOnline())
 		{
 			Session session = Session.getActiveSession();
-			SessionState state = SessionState.OPENED;
 
 			if(session != null && session.isOpened()) {
 				List<String> permissions = session.getPermissions();
@@ -1092,7 +1087,7 @@ public class UnityPlayerNativeActivity extends NativeActivity implements SearchM
 					session.requestNewPublishPermissions(newPermissionsRequest);
 				}
 				else{
-					Zalepi(brach);
+					Zalepi(br);
 				}
 			}
 		}
@@ -1118,7 +1113,7 @@ public class UnityPlayerNativeActivity extends NativeActivity implements SearchM
 			}
 
 			Bundle postParams = new Bundle();
-			postParams.putString("caption", "I just scored "+ String.valueOf(score)+ " on Monster Killer");
+			postParams.putString("caption", "I just scored "+ score+ " on Monster Killer");
 			postParams.putString("picture","http://cdn.example/512x512.png");
 
 			postParams.putString("link","https://play.google.com/store/apps/details?id=com.torrirex.coolshootinggame");
@@ -1236,7 +1231,7 @@ public class UnityPlayerNativeActivity extends NativeActivity implements SearchM
 							try
 							{
 								Log.i("dule","upao sam");
-								org.json.JSONObject jsonObject = new org.json.JSONObject((String) graphObject.getProperty("data"));
+								JSONObject jsonObject = new JSONObject((String) graphObject.getProperty("data"));
 								String personGetsALife = jsonObject.getString("extra_life");
 								String personGetsKarma = jsonObject.getString("social_karma");
 								JSONObject fromWho = (JSONObject) graphObject.getProperty("from");
@@ -1465,14 +1460,11 @@ public class UnityPlayerNativeActivity extends NativeActivity implements SearchM
  		// FILECONTROLS /////////////////////////////////////////////////////
 
  		public void write(String c,String imefajl){
-			String cont=c;
-			String fileName =imefajl;
-
 			FileOutputStream fos;
 			try {
-				fos = openFileOutput(fileName,
+				fos = openFileOutput(imefajl,
 						Context.MODE_PRIVATE);
-				fos.write(cont.getBytes());
+				fos.write(c.getBytes());
 				fos.close();
 
 			} catch (FileNotFoundException e) {
@@ -1489,10 +1481,9 @@ public class UnityPlayerNativeActivity extends NativeActivity implements SearchM
 		 */
 		public String read(String imefajl)
 		{
-			String fileName = imefajl;
 			String content = "";
 			try {
-				FileInputStream fis = openFileInput(fileName);
+				FileInputStream fis = openFileInput(imefajl);
 				byte[] input = new byte[fis.available()];
 
 				// Reads repeatedly into the same buffer until end of stream.
@@ -1516,7 +1507,7 @@ public class UnityPlayerNativeActivity extends NativeActivity implements SearchM
 		public void NotificationsOn()
 		{
 			Log.i("dule", "palim notifikacije");
-			this.notOn = true;
+			notOn = true;
 
 			// Stores "2" in the file "notifikacija". NotificationsOff stores "0" there.
 			write("2","notifikacija");
@@ -1525,7 +1516,7 @@ public class UnityPlayerNativeActivity extends NativeActivity implements SearchM
 		{
 
 			Log.i("dule", "gasim notifikacije");
-			this.notOn = false;
+			notOn = false;
 			write("0","notifikacija");
 			NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 			// Removes a notification with id 34 if one is showing. Alarms already set are not
@@ -1646,12 +1637,12 @@ public class UnityPlayerNativeActivity extends NativeActivity implements SearchM
 	public void FlurryEventPoceoNivo(int rbNivoa)
 	{
 		Log.i("unity","flury event Poceo nivo");
-		FlurryAgent.logEvent("Level "+String.valueOf(rbNivoa) + " started");
+		FlurryAgent.logEvent("Level "+rbNivoa + " started");
 	}
 
 	public void FlurryEventZavrsioNivo(int rbNivoa)
 	{
 		Log.i("unity","flury event Zavrsio nivo");
-		FlurryAgent.logEvent("Level "+String.valueOf(rbNivoa) + " finished");
+		FlurryAgent.logEvent("Level "+rbNivoa + " finished");
 	}
 }

@@ -1237,7 +1237,7 @@ public class UnityPlayerNativeActivity extends NativeActivity implements SearchM
 								JSONObject fromWho = (JSONObject) graphObject.getProperty("from");
 								String userWhoAskedLife = fromWho.getString("name");
 								message = (userWhoAskedLife + " sent you a gift");
-								String requestitt= fromWho.getString("id");
+								String userWhoAskedLifeId= fromWho.getString("id");
 								message += "\n\n" + "Badge: " + personGetsALife + " Karma: " + personGetsKarma;
 								Log.i("dule",personGetsALife );
 								if(personGetsALife.equals("dajem"))
@@ -1248,7 +1248,7 @@ public class UnityPlayerNativeActivity extends NativeActivity implements SearchM
 								else if(personGetsALife.equals("saljem"))
 								{
 										Log.i("dule","Dobio sam zahtev pa saljem zivot");
-										sendRequestDialog(true,requestitt);
+										sendRequestDialog(true,userWhoAskedLifeId);
 								}
 
 							} catch (JSONException e) {
